@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import java.util.Iterator;
-
 import org.junit.jupiter.api.Test;
 
 /**
@@ -51,10 +49,8 @@ class PuzzleStateTest {
 	@Test
 	void equalBoardsByDifferentPathsAreEqual() {
 		PuzzleState start = new PuzzleState(6, 4, 7, 8, 5, 0, 3, 2, 1);
-		Iterator<PuzzleState> moves = start.iterator().next().iterator();
 		PuzzleState back = null;
-		while (moves.hasNext()) {
-			PuzzleState candidate = moves.next();
+		for (PuzzleState candidate : start.iterator().next()) {
 			if (candidate.toString().equals(start.toString())) {
 				back = candidate;
 			}
