@@ -54,11 +54,9 @@ public class AStar {
 		public int compareTo(WeightedState o) {
 
 			// a lower cost means a higher priority in the queue
-			int weightDifference = this.estimatedCost - o.estimatedCost;
-
 			// Ties in estimated cost are not broken, so the queue may take equally weighted
 			// entries in any order.
-			return weightDifference;
+			return this.estimatedCost - o.estimatedCost;
 		}
 	}
 
